@@ -1,0 +1,108 @@
+package com.symelor.UnitedPlatform;
+
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.SecretKeySpec;
+
+public class UnifieCryptoTool
+{
+    private static final String HEX = "0123456789ABCDEF";
+    private static final int KEYSIZE = 128;
+
+    private static void appendHex(StringBuffer buffer, byte value)
+    {
+        buffer.append("0123456789ABCDEF".charAt(0xF & value >> 4)).append("0123456789ABCDEF".charAt(value & 0xF));
+    }
+
+    public static String decrypt(String seed, String encryptedHex)
+        throws Exception
+    {
+        return new String(decrypt(getRawKey(seed.getBytes()), toByte(encryptedHex)));
+    }
+
+    private static byte[] decrypt(byte[] rawKey, byte[] data)
+        throws Exception
+    {
+        SecretKeySpec keySpec = new SecretKeySpec(rawKey, "AES");
+        Cipher cipher = Cipher.getInstance("AES");
+        cipher.init(2, keySpec);
+        return cipher.doFinal(data);
+    }
+
+    public static String encrypt(String seed, String plainText)
+        throws Exception
+    {
+        return toHex(encrypt(getRawKey(seed.getBytes()), plainText.getBytes()));
+    }
+
+    private static byte[] encrypt(byte[] rawKey, byte[] data)
+        throws Exception
+    {
+        SecretKeySpec keySpec = new SecretKeySpec(rawKey, "AES");
+        Cipher cipher = Cipher.getInstance("AES");
+        cipher.init(1, keySpec);
+        return cipher.doFinal(data);
+    }
+
+    public static String fromHex(String hex)
+    {
+        return new String(toByte(hex));
+    }
+
+    // Derives a 128-bit AES key from the seed via a seeded SHA1PRNG.
+    private static byte[] getRawKey(byte[] seed)
+        throws Exception
+    {
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
+        SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
+        secureRandom.setSeed(seed);
+        keyGenerator.init(128, secureRandom);
+        return keyGenerator.generateKey().getEncoded();
+    }
+
+    public static String md5(String text)
+    {
+        String result = "";
+        try
+        {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            digest.reset();
+            digest.update(text.getBytes());
+            result = toHex(digest.digest()).toLowerCase();
+            return result;
+        }
+        catch (Exception e)
+        {
+        }
+        return result;
+    }
+
+    public static byte[] toByte(String hex)
+    {
+        int length = hex.length() / 2;
+        byte[] bytes = new byte[length];
+        for (int index = 0; index < length; index++)
+            bytes[index] = Integer.valueOf(hex.substring(index * 2, index * 2 + 2), 16).byteValue();
+        return bytes;
+    }
+
+    public static String toHex(String text)
+    {
+        return toHex(text.getBytes());
+    }
+
+    public static String toHex(byte[] bytes)
+    {
+        if (bytes != null)
+        {
+            StringBuffer buffer = new StringBuffer(2 * bytes.length);
+            for (int i = 0; i < bytes.length; i++)
+                appendHex(buffer, bytes[i]);
+            return buffer.toString();
+        }
+        return "";
+    }
+}

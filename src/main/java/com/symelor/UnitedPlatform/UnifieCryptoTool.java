@@ -1,10 +1,9 @@
 package com.symelor.UnitedPlatform;
 
 import java.security.MessageDigest;
-import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.spec.SecretKeySpec;
 
 public class UnifieCryptoTool
@@ -52,15 +51,12 @@ public class UnifieCryptoTool
         return new String(toByte(hex));
     }
 
-    // Derives a 128-bit AES key from the seed via a seeded SHA1PRNG.
+    // Derives a 128-bit AES key from the seed: the first bytes of its SHA-256 digest, the same for
+    // the same seed on every run (a seeded SHA1PRNG is not, on Android 7 and later).
     private static byte[] getRawKey(byte[] seed)
         throws Exception
     {
-        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
-        SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
-        secureRandom.setSeed(seed);
-        keyGenerator.init(128, secureRandom);
-        return keyGenerator.generateKey().getEncoded();
+        return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), KEYSIZE / 8);
     }
 
     public static String md5(String text)

@@ -105,6 +105,8 @@ public class AvatarAgent {
 			String requestURL = getRequestURLWithUID(userID);
 			URL url = new URL(requestURL);
 			HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+			urlConn.setReadTimeout(READ_TIMEOUT);
+			urlConn.setConnectTimeout(CONNECT_TIMEOUT);
 			urlConn.setRequestProperty("accept", "*/*");
 			urlConn.setRequestProperty("connection", "Keep-Alive");
 			urlConn.setRequestProperty("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1;SV1)");
@@ -116,14 +118,14 @@ public class AvatarAgent {
 				// The saved file is named by the user ID. getHeadFile throws for names that leave
 				// the head directory, and the outer catch logs that.
 				File file = getHeadFile(getHeadPath(), userID);
-				FileOutputStream fos = new FileOutputStream(file);
-				byte[] temp = new byte[1024];
-				int i;
-				while ((i = inputStream.read(temp)) != -1) {
-					fos.write(temp, 0, i);
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					byte[] temp = new byte[1024];
+					int i;
+					while ((i = inputStream.read(temp)) != -1) {
+						fos.write(temp, 0, i);
+					}
+					fos.flush();
 				}
-				fos.flush();
-				fos.close();
 				if (avatarListener != null) {
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("md5", md5);
@@ -296,14 +298,14 @@ public class AvatarAgent {
 			// 参数头设置完以后需要两个换行，然后才是参数内容
 			sb.append(LINE_END);
 			dos.write(sb.toString().getBytes());
-			InputStream is = new FileInputStream(file);
-			byte[] bytes = new byte[1024];
-			int len = 0;
-			// 读取文件
-			while ((len = is.read(bytes)) != -1) {
-				dos.write(bytes, 0, len);
+			try (InputStream is = new FileInputStream(file)) {
+				byte[] bytes = new byte[1024];
+				int len = 0;
+				// 读取文件
+				while ((len = is.read(bytes)) != -1) {
+					dos.write(bytes, 0, len);
+				}
 			}
-			is.close();
 			// The CRLF after the file data must come before the closing boundary, or the file part
 			// is not terminated.
 			dos.write(LINE_END.getBytes());
@@ -318,11 +320,12 @@ public class AvatarAgent {
 				// head directory under the returned userid, so getHeadPathByFileName(userid) finds
 				// it without a download. Callback codes are 1 for success, 2 for a rejected upload
 				// and 4 for a non-200 reply. An IOException reports nothing.
-				InputStream inputStream = conn.getInputStream();
 				StringBuffer buffer = new StringBuffer();
-				int ret = 0;
-				while ((ret = inputStream.read()) != -1) {
-					buffer.append((char) ret);
+				try (InputStream inputStream = conn.getInputStream()) {
+					int ret = 0;
+					while ((ret = inputStream.read()) != -1) {
+						buffer.append((char) ret);
+					}
 				}
 				String res = buffer.toString();
 				try {
@@ -335,16 +338,15 @@ public class AvatarAgent {
 							headFolder.mkdirs();
 						}
 						File headFile = getHeadFile(headFolder, userid);
-						InputStream inStream = new FileInputStream(file);
-						byte[] temp = new byte[1024];
-						int i;
-						FileOutputStream fos = new FileOutputStream(headFile);
-						while ((i = inStream.read(temp)) != -1) {
-							fos.write(temp, 0, i);
+						try (InputStream inStream = new FileInputStream(file);
+								FileOutputStream fos = new FileOutputStream(headFile)) {
+							byte[] temp = new byte[1024];
+							int i;
+							while ((i = inStream.read(temp)) != -1) {
+								fos.write(temp, 0, i);
+							}
+							fos.flush();
 						}
-						fos.flush();
-						fos.close();
-						inStream.close();
 						if (avatarListener != null) {
 							Map<String, String> map = new HashMap<String, String>();
 							String avatarMd5 = json.getString("avatar_md5");

@@ -1,12 +1,16 @@
 /*
  * Stand-in for the game's servers (login check, avatar upload and download, online config), which
- * are not part of this project: one JDK HttpServer on 127.0.0.1:5555. stubs/hosts points the host
- * names that the app uses at this machine. Compiled with the tests and started by them and Start.
+ * are not part of this project: one JDK HttpServer on 127.0.0.1:5555, and the same handler over TLS
+ * on port 5555 of the address that login-check.example resolves to. stubs/hosts points the host
+ * names that the app uses at this machine; the build makes the TLS key pair (javax.net.ssl.keyStore),
+ * which the test JVM also trusts. Compiled with the tests and started by them and Start.
  */
 package com.norlario.tzjcby;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,6 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
 
 public class GameServer {
     public static final int PORT = 5555;
@@ -45,6 +51,14 @@ public class GameServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
             http.createContext("/", server::handle);
             http.start();
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("login-check.example"), PORT), 0);
+            try {
+                https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            } catch (NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+            https.createContext("/", server::handle);
+            https.start();
             running = server;
         }
         return running;

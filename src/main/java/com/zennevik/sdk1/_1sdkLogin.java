@@ -34,7 +34,7 @@ public class _1sdkLogin implements  SFOnlineLoginListener{
         String url = "";
         if (helper != null && helper.getOnlineUser() != null) {
             SFOnlineUser user = helper.getOnlineUser();
-            url = "?" + "app=" + user.getProductCode() + "&sdk=" + user.getChannelId() + "&uin=" + URLEncoder.encode(user.getChannelUserId(), "utf-8") + "&sess=" + URLEncoder.encode(user.getToken(), "utf-8");
+            url = "?" + "app=" + URLEncoder.encode(user.getProductCode(), "utf-8") + "&sdk=" + URLEncoder.encode(user.getChannelId(), "utf-8") + "&uin=" + URLEncoder.encode(user.getChannelUserId(), "utf-8") + "&sess=" + URLEncoder.encode(user.getToken(), "utf-8");
         }
         else{
             Toast.makeText(getActivity(), "未登录", Toast.LENGTH_SHORT).show();
@@ -163,7 +163,7 @@ public class _1sdkLogin implements  SFOnlineLoginListener{
             new Thread(new Runnable() {  // 必需放在子线程中操作
                 public void run() {
                     try {
-                        String url = "http://login-check.example:5555/cp/user/paylog/checkLoginP";
+                        String url = "https://login-check.example:5555/cp/user/paylog/checkLoginP";
 
                         url = url + createLoginURL();// 生成了规定的部分
                         if (url != null) {
@@ -197,7 +197,7 @@ public class _1sdkLogin implements  SFOnlineLoginListener{
                                 roleData.put("roleCTime", roleCTime);
                                 roleData.put("roleLevelMTime", roleLevelMTime);
 
-                                SFOnlineHelper.setData(mContext, " loginGameRole", roleData.toString());
+                                SFOnlineHelper.setData(mContext, "loginGameRole", roleData.toString());
 
                                 SFOnlineHelper.setRoleData(getActivity(), Integer.toString(roleId), "捕鱼", Integer.toString(roleLevel), Integer.toString(zoneId), "一区");
 

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
-    private static final String APPID = "A1B2C3D4-0F1E2D3C";
-    private static final String CHANNELID = "C5D6E7F8-9E0F1A2B";
+    private static final String APPID = "{A1B2C3D4-0F1E2D3C}";
+    private static final String CHANNELID = "{C5D6E7F8-9E0F1A2B}";
     private static final String CHECK = "/cp/user/paylog/checkLoginP?";
 
     private GameServer server;
@@ -63,7 +63,7 @@ public class GameActivityTest {
         Screen.idleUntil(() -> Screen.status(activity).equals("In game: alice"));
 
         String check = server.requests.stream().filter(r -> r.startsWith(CHECK)).reduce((a, b) -> b).get();
-        assertTrue(check, check.startsWith(CHECK + "app=" + APPID + "&sdk=" + CHANNELID + "&uin=alice&sess="));
+        assertTrue(check, check.startsWith(CHECK + "app=%7BA1B2C3D4-0F1E2D3C%7D&sdk=%7BC5D6E7F8-9E0F1A2B%7D&uin=alice&sess="));
         assertFalse(check.endsWith("sess="));
         assertTrue(_1sdkLoginListener.instance().isLogin());
         assertTrue(sdkLog().contains("setRoleData 1 捕鱼 100 1 一区"));

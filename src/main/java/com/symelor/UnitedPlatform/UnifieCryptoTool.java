@@ -13,7 +13,7 @@ public class UnifieCryptoTool
 
     private static void appendHex(StringBuffer buffer, byte value)
     {
-        buffer.append("0123456789ABCDEF".charAt(0xF & value >> 4)).append("0123456789ABCDEF".charAt(value & 0xF));
+        buffer.append(HEX.charAt(0xF & value >> 4)).append(HEX.charAt(value & 0xF));
     }
 
     public static String decrypt(String seed, String encryptedHex)
@@ -27,7 +27,7 @@ public class UnifieCryptoTool
     {
         SecretKeySpec keySpec = new SecretKeySpec(rawKey, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(2, keySpec);
+        cipher.init(Cipher.DECRYPT_MODE, keySpec);
         return cipher.doFinal(data);
     }
 
@@ -42,7 +42,7 @@ public class UnifieCryptoTool
     {
         SecretKeySpec keySpec = new SecretKeySpec(rawKey, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(1, keySpec);
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec);
         return cipher.doFinal(data);
     }
 
@@ -61,19 +61,17 @@ public class UnifieCryptoTool
 
     public static String md5(String text)
     {
-        String result = "";
         try
         {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.reset();
             digest.update(text.getBytes());
-            result = toHex(digest.digest()).toLowerCase();
-            return result;
+            return toHex(digest.digest()).toLowerCase();
         }
         catch (Exception e)
         {
         }
-        return result;
+        return "";
     }
 
     public static byte[] toByte(String hex)

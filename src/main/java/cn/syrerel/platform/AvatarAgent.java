@@ -58,7 +58,7 @@ public class AvatarAgent {
 	}
 
 	private static File getHeadPath() {
-		return new File(Environment.getExternalStorageDirectory(), EvpUtil.getDataPath(2));
+		return new File(Environment.getExternalStorageDirectory(), EvpUtil.getDataPath(HttpDefine.HTTP_DOWNLOAD_IMAGE_PREFIX));
 	}
 
 	/** 在头像目录下定位文件, 文件必须位于该目录内 */
@@ -92,7 +92,7 @@ public class AvatarAgent {
 		buffer.insert(7, "/");
 		buffer.insert(11, "/");
 		buffer.append("_avatar_large");
-		buffer.insert(0, EvpUtil.getHttpUrl(2));
+		buffer.insert(0, EvpUtil.getHttpUrl(HttpDefine.HTTP_DOWNLOAD_IMAGE_PREFIX));
 		return buffer.toString();
 	}
 
@@ -102,8 +102,7 @@ public class AvatarAgent {
 	private void downloadImageWithUID(String userID, String md5) {
 		InputStream inputStream = null;
 		try {
-			String requestURL = getRequestURLWithUID(userID);
-			URL url = new URL(requestURL);
+			URL url = new URL(getRequestURLWithUID(userID));
 			HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
 			urlConn.setReadTimeout(READ_TIMEOUT);
 			urlConn.setConnectTimeout(CONNECT_TIMEOUT);
@@ -131,7 +130,7 @@ public class AvatarAgent {
 					map.put("md5", md5);
 					// parseInt throws for a non-numeric or out-of-range ID. That happens after the
 					// file is written, so the file is kept but no callback fires.
-					avatarListener.onAvatarDownloadResult(1, Integer.parseInt(userID), map);
+					avatarListener.onAvatarDownloadResult(Constants.SUCCESS, Integer.parseInt(userID), map);
 				}
 			}
 		} catch (Exception e) {
@@ -221,9 +220,8 @@ public class AvatarAgent {
 		// A null path is ignored, and no callback fires.
 		if (path != null) {
 			this.avatarListener = avatarListener;
-			String httpurl = EvpUtil.getHttpUrl(1);
 			try {
-				uploadFile(new File(path), fileKey, httpurl, param);
+				uploadFile(new File(path), fileKey, EvpUtil.getHttpUrl(HttpDefine.HTTP_UPLOAD_IMAGE), param);
 			} catch (Exception e) {
 				LogUtil.log(e);
 			}
@@ -309,13 +307,12 @@ public class AvatarAgent {
 			// The CRLF after the file data must come before the closing boundary, or the file part
 			// is not terminated.
 			dos.write(LINE_END.getBytes());
-			byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
-			dos.write(end_data);
+			dos.write((PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes());
 			dos.flush();
 			/*
 			 * 获取响应码 会触发请求的发送
 			 */
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// Server code "1000" means accepted. The uploaded file is then copied into the
 				// head directory under the returned userid, so getHeadPathByFileName(userid) finds
 				// it without a download. Callback codes are 1 for success, 2 for a rejected upload
@@ -349,14 +346,13 @@ public class AvatarAgent {
 						}
 						if (avatarListener != null) {
 							Map<String, String> map = new HashMap<String, String>();
-							String avatarMd5 = json.getString("avatar_md5");
-							map.put("md5", avatarMd5);
+							map.put("md5", json.getString("avatar_md5"));
 							map.put("userID", userid);
-							avatarListener.onAvatarUploadResult(1, map);
+							avatarListener.onAvatarUploadResult(Constants.SUCCESS, map);
 						}
 					} else {
 						if (avatarListener != null) {
-							avatarListener.onAvatarUploadResult(2, null);
+							avatarListener.onAvatarUploadResult(Constants.FAILURE, null);
 						}
 					}
 				} catch (Exception e) {
@@ -365,7 +361,7 @@ public class AvatarAgent {
 				LogUtil.log(res);
 			} else {
 				if (avatarListener != null)
-					avatarListener.onAvatarUploadResult(4, null);
+					avatarListener.onAvatarUploadResult(Constants.ERROR, null);
 			}
 		} catch (MalformedURLException e) {
 			LogUtil.log(e);

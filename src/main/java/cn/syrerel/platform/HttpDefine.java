@@ -7,8 +7,8 @@ package cn.syrerel.platform;
  */
 class HttpDefine {
 	/**
-	 * AvatarAgent uses these same values as literals: 1 picks the upload URL and 2 the download
-	 * URL prefix and head directory.
+	 * EvpUtil uses these same values as literals: 1 picks the upload URL and 2 the download URL
+	 * prefix and head directory.
 	 */
 	static final int HTTP_UPLOAD_IMAGE = 0x1;// 上传图片
 	static final int HTTP_DOWNLOAD_IMAGE_PREFIX = 0x2;// 下载图片前缀

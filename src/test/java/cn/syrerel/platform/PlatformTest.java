@@ -60,7 +60,7 @@ public class PlatformTest {
     }
 
     private static File headFile(String name) {
-        return new File(new File(Environment.getExternalStorageDirectory(), EvpUtil.getDataPath(2)), name);
+        return new File(new File(Environment.getExternalStorageDirectory(), EvpUtil.getDataPath(HttpDefine.HTTP_DOWNLOAD_IMAGE_PREFIX)), name);
     }
 
     @Test

@@ -49,9 +49,9 @@ public class _1sdkLogin implements  SFOnlineLoginListener{
 
     // 获取默认的易接 AppId
     private void getDefaultAppid(){
-        PackageManager info = mContext.getPackageManager();
+        PackageManager packageManager = mContext.getPackageManager();
         try {
-            ApplicationInfo appInfo = info.getPackageInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).applicationInfo;
+            ApplicationInfo appInfo = packageManager.getPackageInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).applicationInfo;
             Object value = appInfo.metaData.get("com.snowfish.appid");
             if (value != null) {
                 if (value instanceof String) {
@@ -70,9 +70,9 @@ public class _1sdkLogin implements  SFOnlineLoginListener{
 
     // 获取默认的易接 ChannelId
     private void getDefaultChannelid(){
-        PackageManager info = mContext.getPackageManager();
+        PackageManager packageManager = mContext.getPackageManager();
         try {
-            ApplicationInfo appInfo = info.getPackageInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).applicationInfo;
+            ApplicationInfo appInfo = packageManager.getPackageInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).applicationInfo;
             Object value = appInfo.metaData.get("com.snowfish.channelid");
             if (value != null) {
                 if (value instanceof String) {
@@ -243,15 +243,15 @@ public class _1sdkLogin implements  SFOnlineLoginListener{
             public void onNoExiterProvide() {
                 // 没有第三方退出框, 直接结束游戏
 
-                ((GameActivity) mContext).finish();
+                mContext.finish();
             }
 
             @Override
-            public void onSDKExit(boolean is) {
+            public void onSDKExit(boolean exit) {
                 // 第三方退出框, true为退出, false为继续游戏
-                if (is) {// 退出游戏
+                if (exit) {// 退出游戏
 
-                    ((GameActivity) mContext).finish();
+                    mContext.finish();
 
                 }
             }
@@ -289,9 +289,9 @@ public class _1sdkLogin implements  SFOnlineLoginListener{
 
 
 	@Override
-	public void onLogout(Object arg0) {
-		_1sdkLoginListener.showMessage("demo onLogout:"+arg0, getActivity());
-        Log.e("ganga", "demo onLogout:"+arg0);
+	public void onLogout(Object params) {
+		_1sdkLoginListener.showMessage("demo onLogout:"+params, getActivity());
+        Log.e("ganga", "demo onLogout:"+params);
         if (GameActivity.instance.getAppRunMode().equals("debug")) {
             _1sdkLoginListener.showMessage("账户登出", getActivity());}
         if (helper != null) {
@@ -313,7 +313,7 @@ public class _1sdkLogin implements  SFOnlineLoginListener{
 
 	@Override
 	// 登录后回调
-	public void onLoginSuccess(SFOnlineUser user, Object arg1) {
+	public void onLoginSuccess(SFOnlineUser user, Object params) {
 		if (helper != null) {
 			helper.setOnlineUser(user);
 
@@ -328,8 +328,8 @@ public class _1sdkLogin implements  SFOnlineLoginListener{
 	}
 
 	@Override
-	public void onLoginFailed(String arg0, Object arg1) {
-		Log.e("ganga", "demo onLoginFailed:" + arg0+", "+arg1);
+	public void onLoginFailed(String reason, Object params) {
+		Log.e("ganga", "demo onLoginFailed:" + reason+", "+params);
         if (GameActivity.instance.getAppRunMode().equals("debug")) {
             _1sdkLoginListener.showMessage("账户登陆失败", getActivity());
         }

@@ -16,7 +16,7 @@ public class _98Platform {
     }
 
     // 切换账号: 游戏回到登录界面
-    public void swtichAccountReturnGameLogin() {
+    public void switchAccountReturnGameLogin() {
         if (GameActivity.instance != null) {
             GameActivity.instance.returnGameLogin();
         }

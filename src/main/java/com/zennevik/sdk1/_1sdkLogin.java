@@ -297,7 +297,7 @@ public class _1sdkLogin implements  SFOnlineLoginListener{
         if (helper != null) {
             helper.setOnlineUser(null);
             helper.setLogin(false);
-			_98Platform.getInstance().swtichAccountReturnGameLogin();
+			_98Platform.getInstance().switchAccountReturnGameLogin();
 
             // 延迟后自动重新登录
             helper.getHandler(getActivity()).postDelayed(new Runnable() {
